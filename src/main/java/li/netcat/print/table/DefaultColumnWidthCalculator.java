@@ -88,7 +88,7 @@ public class DefaultColumnWidthCalculator implements ColumnWidthCalculator {
 
 	@Override
 	public int[] getMaximumColumnWidths() {
-		return preferredWidth.clone();
+		return maximumWidth.clone();
 	}
 
 }
