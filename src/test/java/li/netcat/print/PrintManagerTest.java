@@ -92,15 +92,22 @@ public class PrintManagerTest {
 		PrintManager pm = manager(format, new ImagePrint(Pages.filled(200, 200, Color.black)));
 		BufferedImage page = Pages.canvas(200, 200);
 		pm.print(page.getGraphics(), format, 0);
-		int mark = 0, black = 0;
+		int mark = 0, black = 0, sumX = 0, sumY = 0;
 		for (int x = 0; x < 200; x++) {
 			for (int y = 0; y < 200; y++) {
 				int rgb = page.getRGB(x, y) & 0xffffff;
-				if (rgb == 0xbebeff) mark++;
+				if (rgb == 0xbebeff) {
+					mark++;
+					sumX += x;
+					sumY += y;
+				}
 				if (rgb == 0) black++;
 			}
 		}
 		assertTrue(mark > 100);
+		// centred on the page
+		assertEquals(100, sumX / mark, 10);
+		assertEquals(100, sumY / mark, 10);
 		assertEquals(40000, mark + black);
 		assertEquals(0, page.getRGB(5, 5) & 0xffffff);
 	}
