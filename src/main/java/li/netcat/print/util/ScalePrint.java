@@ -61,13 +61,6 @@ public class ScalePrint extends WrappedPrint{
         this.scale = scale;
     }
 
-    public Dimension getPreferredSize(Graphics g){
-        Dimension size = super.getPreferredSize(g);
-        size.width = (int)Math.ceil(size.width * scale);
-        size.height = (int)Math.ceil(size.height * scale);
-        return size;
-    }
-
     public PrintIterator getPrintIterator(){
         return new ScalePrintIterator(super.getPrintIterator());
     }
