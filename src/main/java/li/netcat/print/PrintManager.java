@@ -143,8 +143,7 @@ public class PrintManager implements Pageable, Printable {
 			// Registering this manager as the job's Pageable makes the job take its page count,
 			// formats and printables from here.
 			printerJob.setPageable(this);
-			// Only the printer-job path can supply a default format. Without a job, pageFormat
-			// must be non-null because validatePageFormat reads it.
+			// With a job, the default format is the job's default page.
 			if (pageFormat == null) this.pageFormat = printerJob.defaultPage();
 			else {
 				// Validation runs before the field is set, so an invalid format throws and leaves
@@ -154,6 +153,8 @@ public class PrintManager implements Pageable, Printable {
 			}
 		}
 		else {
+			// Without a job, the default format is the plain PageFormat.
+			if (pageFormat == null) pageFormat = new PageFormat();
 			validatePageFormat(pageFormat);
 			this.pageFormat = pageFormat;
 		}

@@ -2,6 +2,7 @@ package li.netcat.print;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -53,12 +54,15 @@ public class PrintManagerTest {
 	}
 
 	@Test
-	public void printConstructorTakesJobAndItsDefaultPage() {
+	public void constructorsWithoutFormatTakeTheDefaultPage() {
 		PrintManager pm = new PrintManager(new ImagePrint(null, 50, 50));
 		assertNotNull(pm.getPrinterJob());
 		assertEquals(pm.getPrinterJob().defaultPage().getImageableWidth(), pm.getPageFormat().getImageableWidth(), 0);
 		pm.ensureLayout(g);
 		assertEquals(1, pm.getPageCount());
+		PrintManager withoutJob = new PrintManager(false, null);
+		assertNull(withoutJob.getPrinterJob());
+		assertEquals(new PageFormat().getImageableWidth(), withoutJob.getPageFormat().getImageableWidth(), 0);
 	}
 
 	@Test

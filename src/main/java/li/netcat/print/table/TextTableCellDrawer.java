@@ -253,6 +253,11 @@ public class TextTableCellDrawer implements TableCellDrawer
     {
       return;
     }
+    // 1 draws from the top, 3 from the bottom, anything else from the middle
+    if (verticalAlignment != 1)
+    {
+      y += verticalAlignment == 3 ? height - block.getHeight() : (height - block.getHeight())/2;
+    }
     g.setFont(block.getFont());
     g.setColor(foreground);
     // 2 draws from the left edge, 4 from the right edge, anything else from the middle
