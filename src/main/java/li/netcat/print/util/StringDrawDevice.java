@@ -15,9 +15,6 @@ public class StringDrawDevice{
     private static Font defaultPlainFont = new Font("SansSerif", Font.PLAIN, 10);
     private static Font defaultBoldFont = new Font("SansSerif", Font.BOLD, 10);
 
-    public StringDrawDevice() {
-    }
-
     public static StringDrawDevice getDevice() {
         return device;
     }
