@@ -6,6 +6,8 @@ import java.awt.Graphics;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.SwingConstants;
+
 import li.netcat.print.Painter;
 import li.netcat.print.Print;
 import li.netcat.print.PrintIterator;
@@ -76,9 +78,9 @@ public class TablePrint implements Print
 		}
 		this.model = model;
 		look = defaultLook;
-		defaultHeaderDrawer = createDefaultHeaderDrawer(0);
-		defaultCellDrawer = createDefaultCellDrawer(2);
-		defaultFooterDrawer = createDefaultFooterDrawer(2);
+		defaultHeaderDrawer = createDefaultHeaderDrawer(SwingConstants.CENTER);
+		defaultCellDrawer = createDefaultCellDrawer(SwingConstants.LEFT);
+		defaultFooterDrawer = createDefaultFooterDrawer(SwingConstants.LEFT);
 		headerDrawers = new HashMap();
 		footerDrawers = new HashMap();
 		cellDrawers = new HashMap();
@@ -341,7 +343,7 @@ public class TablePrint implements Print
 		DefaultTableCellDrawer dtcd = new DefaultTableCellDrawer();
 		dtcd.getDrawer().setFont(font);
 		dtcd.getDrawer().setHorizontalAlignment(horizontalAlignment);
-		dtcd.getDrawer().setVerticalAlignment(1);
+		dtcd.getDrawer().setVerticalAlignment(SwingConstants.TOP);
 		return dtcd;
 	}
 

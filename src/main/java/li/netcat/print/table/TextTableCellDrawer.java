@@ -5,6 +5,8 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Insets;
 
+import javax.swing.SwingConstants;
+
 import li.netcat.print.util.StringDrawDevice;
 import li.netcat.print.util.text.LineBreakStrategy;
 import li.netcat.print.util.text.LineBreaker;
@@ -21,9 +23,9 @@ public class TextTableCellDrawer implements TableCellDrawer
 
   private Font font = StringDrawDevice.getDefaultPlainFont();
 
-  private int verticalAlignment = 1;
+  private int verticalAlignment = SwingConstants.TOP;
 
-  private int horizontalAlignment = 2;
+  private int horizontalAlignment = SwingConstants.LEFT;
 
   private int insetTop = 0;
   private int insetLeft = 3;
@@ -56,9 +58,9 @@ public class TextTableCellDrawer implements TableCellDrawer
     return verticalAlignment;
   }
 
-  public void setVerticalAlignment(int al)
+  public void setVerticalAlignment(int alignment)
   {
-    verticalAlignment = checkVerticalAlignment(al);
+    verticalAlignment = checkVerticalAlignment(alignment);
   }
 
   public int getHorizontalAlignment()
@@ -253,17 +255,17 @@ public class TextTableCellDrawer implements TableCellDrawer
     {
       return;
     }
-    // 1 draws from the top, 3 from the bottom, anything else from the middle
-    if (verticalAlignment != 1)
+    // TOP draws from the top, BOTTOM from the bottom, anything else from the middle
+    if (verticalAlignment != SwingConstants.TOP)
     {
-      y += verticalAlignment == 3 ? height - block.getHeight() : (height - block.getHeight())/2;
+      y += verticalAlignment == SwingConstants.BOTTOM ? height - block.getHeight() : (height - block.getHeight())/2;
     }
     g.setFont(block.getFont());
     g.setColor(foreground);
-    // 2 draws from the left edge, 4 from the right edge, anything else from the middle
-    if (horizontalAlignment != 2)
+    // LEFT draws from the left edge, RIGHT from the right edge, anything else from the middle
+    if (horizontalAlignment != SwingConstants.LEFT)
     {
-      if (horizontalAlignment == 4)
+      if (horizontalAlignment == SwingConstants.RIGHT)
       {
         x += width;
       }
@@ -297,14 +299,13 @@ public class TextTableCellDrawer implements TableCellDrawer
   }
 
   /**
-   * Only 0, 2 and 4 are accepted. draw treats 2 and 4 as the left and right edges and 0 as the
-   * middle.
+   * Only LEFT, CENTER and RIGHT are accepted.
    */
   private int checkHorizontalAlignment(int alignment)
   {
-    if (alignment == 2
-        || alignment == 0
-        || alignment == 4)
+    if (alignment == SwingConstants.LEFT
+        || alignment == SwingConstants.CENTER
+        || alignment == SwingConstants.RIGHT)
     {
       return alignment;
     }
@@ -312,13 +313,13 @@ public class TextTableCellDrawer implements TableCellDrawer
   }
 
   /**
-   * Only 0, 1 and 3 are accepted.
+   * Only TOP, CENTER and BOTTOM are accepted.
    */
   private int checkVerticalAlignment(int alignment)
   {
-    if (alignment == 1
-        || alignment == 0
-        || alignment == 3)
+    if (alignment == SwingConstants.TOP
+        || alignment == SwingConstants.CENTER
+        || alignment == SwingConstants.BOTTOM)
     {
       return alignment;
     }
