@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.CRC32;
 
+import javax.swing.SwingConstants;
+
 import li.netcat.print.Painter;
 import li.netcat.print.Print;
 import li.netcat.print.PrintIterator;
@@ -88,9 +90,9 @@ public class GridPrint implements Print{
                                                            " height = " + d.height);
                             }
                             int a = constraints.getHAlign();
-                            if(a == 2){                 // left
+                            if(a == SwingConstants.LEFT){
                                 painter.addPainter(p, columnOffsets[i], totalHeight);
-                            }else if(a == 0){           // center
+                            }else if(a == SwingConstants.CENTER){
                                 painter.addPainter(p, columnOffsets[i] + (cellWidth - d.width) / 2,
                                                    totalHeight);
                             }else{
@@ -232,7 +234,7 @@ public class GridPrint implements Print{
                     if(constraints.getColWidth() >= 0){
                         columnFixedWidths[iColumn] = Math.max(columnFixedWidths[iColumn],
                                                               constraints.getColWidth());
-                    }else if(constraints.getColWidth() == -2){    // use the preferred width
+                    }else if(constraints.getColWidth() == GridPrintConstraints.COL_WIDTH_PREFERRED){
                         Print print = (Print)prints.get(i);
                         Dimension size = print.getPreferredSize(g);
                         columnFixedWidths[iColumn] = Math.max(columnFixedWidths[iColumn],
