@@ -37,8 +37,8 @@ public class DefaultColumnWidthCalculator implements ColumnWidthCalculator {
 				// Only body cells take print's per-column minimum into account; header and footer
 				// minimums come from their drawer alone.
 				int minWidth = Math.max(print.getMinimumColumnWidth(col), cellDrawer.getMinimumWidth(g, content, valueType, row, col));
-				// constraint bit 2: the minimum must include the body's preferred width
-				if((print.getColumnWidthConstraint(col) & 2) != 0) minWidth = Math.max(minWidth, width);
+				// the minimum must include the body's preferred width
+				if((print.getColumnWidthConstraint(col) & TablePrint.CONSTRAINT_MIN_CELLS) != 0) minWidth = Math.max(minWidth, width);
 				minimumWidth[col] = Math.max(minimumWidth[col], minWidth);
 			}
 		}
@@ -52,8 +52,8 @@ public class DefaultColumnWidthCalculator implements ColumnWidthCalculator {
 				int width = cellDrawer.getPreferredWidth(g, headerContent, headerValueType, -1, col);
 				preferredWidth[col] = Math.max(preferredWidth[col], width);
 				int minWidth = cellDrawer.getMinimumWidth(g, headerContent, headerValueType, -1, col);
-				// constraint bit 1: the minimum must include the header's preferred width
-				if((print.getColumnWidthConstraint(col) & 1) != 0) minWidth = Math.max(minWidth, width);
+				// the minimum must include the header's preferred width
+				if((print.getColumnWidthConstraint(col) & TablePrint.CONSTRAINT_MIN_HEADER) != 0) minWidth = Math.max(minWidth, width);
 				minimumWidth[col] = Math.max(minimumWidth[col], minWidth);
 			}		
 		}
@@ -67,8 +67,8 @@ public class DefaultColumnWidthCalculator implements ColumnWidthCalculator {
 				int width = cellDrawer.getPreferredWidth(g, footerContent, footerValueType, Integer.MAX_VALUE, col);
 				preferredWidth[col] = Math.max(preferredWidth[col], width);
 				int minWidth = cellDrawer.getMinimumWidth(g, footerContent, footerValueType, Integer.MAX_VALUE, col);
-				// constraint bit 4: the minimum must include the footer's preferred width
-				if((print.getColumnWidthConstraint(col) & 4) != 0) minWidth = Math.max(minWidth, width);
+				// the minimum must include the footer's preferred width
+				if((print.getColumnWidthConstraint(col) & TablePrint.CONSTRAINT_MIN_FOOTER) != 0) minWidth = Math.max(minWidth, width);
 				minimumWidth[col] = Math.max(minimumWidth[col], minWidth);
 			}		
 		}
