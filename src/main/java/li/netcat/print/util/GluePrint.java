@@ -14,11 +14,9 @@ import li.netcat.print.PrintIterator;
 public class GluePrint extends WrappedPrint{
     private static class GluePainter extends FixSizePainter{
         private Painter painter;
-        private final GluePrint owner;
 
-        public GluePainter(GluePrint owner, int width, int height) {
+        public GluePainter(int width, int height) {
             super(width, height);
-            this.owner = owner;
             this.painter = null;
         }
         
@@ -60,7 +58,7 @@ public class GluePrint extends WrappedPrint{
                 Painter painter = iterator.getNext(g, width, height);
                 // The piece just obtained is dropped; the restarted iterator produces it again.
                 if(iterator.hasNext()){
-                    gluePainter = new GluePainter(GluePrint.this, width, height);
+                    gluePainter = new GluePainter(width, height);
                     state = 1;
                     iterator = getSuperPrintIterator();
                 }else{
